@@ -127,7 +127,7 @@ public class GoogleNativeAdView extends AutoRefreshAdView {
      * ad_container layout is registered as the call-to-action view. Missing body or icon is hidden
      * with INVISIBLE, which keeps its space in the layout.
      */
-    private static void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
+    static void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
         LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_container);
         TextView headlineView = (TextView) adView.findViewById(R.id.ad_headline);

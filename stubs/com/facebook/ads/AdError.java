@@ -1,0 +1,5 @@
+/* Stand-in for the Audience Network SDK's error; see RewardedVideoAd.java. */
+package com.facebook.ads;
+
+public class AdError {
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Google Mobile Ads SDK's ad listener; see AdLoader.java. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLeftApplication() {
+    }
+}
