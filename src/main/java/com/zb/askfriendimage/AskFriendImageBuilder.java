@@ -66,7 +66,9 @@ public class AskFriendImageBuilder {
                 return "";
             }
             File file = new File(extDir.getPath() + "/" + path);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(file));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
             Log.i("AskFriend", "saveAsExternalFiles using time: " + (System.currentTimeMillis() - t));
             return file.getPath();
         } catch (Exception e) {

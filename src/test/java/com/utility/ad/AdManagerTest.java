@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -150,5 +151,11 @@ public class AdManagerTest {
         assertEquals(Arrays.asList("click:fb1", "show:facebook:fb1", "reward:fb1", "dismiss:fb1", "success:fb1"), log.after(0, "fb1"));
         assertEquals(Arrays.asList(), log.after(HOUR - 1, "fb1"));
         assertEquals(Arrays.asList("success:fb1"), log.after(1, "fb1"));
+
+        // Destroying the ad cancels its hourly reload.
+        AdManager.onDestroy(activity);
+        ShadowLog.clear();
+        log.after(HOUR, "fb1");
+        assertTrue(ShadowLog.getLogsForTag("FlurryAgent").isEmpty());
     }
 }

@@ -117,6 +117,7 @@ public class FacebookRewardedAd extends RetryableRewardedAd {
     public void onDestroy(Activity activity) {
         super.onDestroy(activity);
 
+        this.handler.removeCallbacks(this.reloadRunnable);
         this.rewardedVideoAd.destroy();
     }
 }

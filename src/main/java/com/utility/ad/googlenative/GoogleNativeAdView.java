@@ -29,6 +29,7 @@ public class GoogleNativeAdView extends AutoRefreshAdView {
     private final Context context;
     private boolean loading = false;
     private ViewGroup container = null;
+    private UnifiedNativeAd nativeAd = null;
 
     GoogleNativeAdView(Context context, String adUnitId, int valid) {
         super(valid);
@@ -85,7 +86,12 @@ public class GoogleNativeAdView extends AutoRefreshAdView {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd)
                     {
-                        // Each loaded ad overwrites the contents of the same shared view.
+                        // Each loaded ad overwrites the contents of the same shared view, and the
+                        // ad it replaces is destroyed.
+                        if (nativeAd != null) {
+                            nativeAd.destroy();
+                        }
+                        nativeAd = unifiedNativeAd;
                         populateAdView(unifiedNativeAd, GoogleNativeAdView.this.adView);
                     }
                 }).withAdListener(new AdListener()

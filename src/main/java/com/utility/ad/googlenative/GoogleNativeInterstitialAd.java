@@ -89,8 +89,11 @@ public class GoogleNativeInterstitialAd extends RetryableInterstitialAd implemen
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        // Only stores the ad; success is reported separately by
-                        // adListener.onAdLoaded.
+                        // Only stores the ad, destroying the one it replaces; success is reported
+                        // separately by adListener.onAdLoaded.
+                        if (nativeAd != null) {
+                            nativeAd.destroy();
+                        }
                         nativeAd = unifiedNativeAd;
                     }
                 }).withAdListener(adListener).build();

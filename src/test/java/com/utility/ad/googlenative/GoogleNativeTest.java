@@ -1,6 +1,7 @@
 package com.utility.ad.googlenative;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.utility.ad.AdManager;
 import com.utility.ad.EventLog;
 import com.utility.ad.common.AbstractAd;
@@ -68,6 +70,11 @@ public class GoogleNativeTest {
         banner.setVisibility(View.GONE);
         assertEquals(View.GONE, view.getVisibility());
 
+        UnifiedNativeAd first = UnifiedNativeAd.built.get("unit1");
+        assertEquals(Arrays.asList("success:unit1"), log.after(30000, "unit1"));
+        assertTrue(first.isDestroyed());
+        assertFalse(UnifiedNativeAd.built.get("unit1").isDestroyed());
+
         AdLoader.noFill.add("unit1");
         assertEquals(Arrays.asList(), log.after(29999, "unit1"));
         assertEquals(Arrays.asList("failure:unit1"), log.after(1, "unit1"));
@@ -90,9 +97,11 @@ public class GoogleNativeTest {
         assertEquals(Arrays.asList("show:google-native:unit2"), log.after(0, "unit2"));
         assertEquals("Ad unit2", ((TextView) shown.findViewById(R.id.ad_headline)).getText().toString());
 
+        UnifiedNativeAd first = UnifiedNativeAd.built.get("unit2");
         ViewGroup root = (ViewGroup) shown.findViewById(android.R.id.content);
         ((Button) ((ViewGroup) root.getChildAt(0)).getChildAt(1)).performClick();
         assertTrue(shown.isFinishing());
         assertEquals(Arrays.asList("dismiss:unit2", "success:unit2"), log.after(0, "unit2"));
+        assertTrue(first.isDestroyed());
     }
 }

@@ -6,13 +6,30 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.AdListener;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UnifiedNativeAd {
+    /** Stand-in only: the last ad delivered, by ad unit. */
+    public static final Map<String, UnifiedNativeAd> built = new HashMap<>();
+
     private final String adUnitId;
     final AdListener adListener;
+    private boolean destroyed;
 
     public UnifiedNativeAd(String adUnitId, AdListener adListener) {
         this.adUnitId = adUnitId;
         this.adListener = adListener;
+        built.put(adUnitId, this);
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+
+    /** Stand-in only: whether destroy was called. */
+    public boolean isDestroyed() {
+        return destroyed;
     }
 
     public String getHeadline() {
