@@ -59,19 +59,7 @@ public class AdClonyAdParser extends AdParser {
         }
         initialized = true;
 
-        String zoneIds[] = getZoneIds();
-
-        zoneIds = rewardedAd == null ?
-                    new String[adsByZone.keySet().size()]
-                  : new String[adsByZone.keySet().size() + 1];
-
-        adsByZone.keySet().toArray(zoneIds);
-
-        // The rewarded zone takes the last slot, after all interstitial zones.
-        if( rewardedAd != null )
-            zoneIds[adsByZone.keySet().size()] = rewardedAd.getID();
-
-        AdColony.configure(activity, appId, zoneIds);
+        AdColony.configure(activity, appId, getZoneIds());
     }
 
     @Override
