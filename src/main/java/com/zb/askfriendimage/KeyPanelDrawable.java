@@ -34,8 +34,8 @@ public class KeyPanelDrawable {
         int radius = cc - keySize;
         // keys are placed on a circle, starting at the top and going clockwise
         for (int i = 0; i < chars.length; i++) {
-            int x = (int) ((double) squareRect.centerX() + radius * Math.sin(2 * Math.PI * i / chars.length));
-            int y = (int) ((double) squareRect.centerY() - radius * Math.cos(2 * Math.PI * i / chars.length));
+            int x = (int) (squareRect.centerX() + radius * Math.sin(2 * Math.PI * i / chars.length));
+            int y = (int) (squareRect.centerY() - radius * Math.cos(2 * Math.PI * i / chars.length));
             // keySize is a half-width, so each key is cc/2 wide. A radius of cc - keySize keeps
             // every key inside the square.
             keyRectF.set(x - keySize, y - keySize, x + keySize, y + keySize);

@@ -27,8 +27,7 @@ public class GoogleNativeAdParser extends AdParser {
             // getString throw, so the method returns null.
             int valid = obj.optInt("valid");
 
-            AdView newBannerAdView = new GoogleNativeAdView(AdManager.getContext(), adUnitId, valid);
-            return newBannerAdView;
+            return new GoogleNativeAdView(AdManager.getContext(), adUnitId, valid);
 
         } catch (JSONException e) {
             return null;
@@ -44,9 +43,7 @@ public class GoogleNativeAdParser extends AdParser {
 
             String adUnitId = obj.getString("id");
 
-            InterstitialAd newInterstitialAd = new GoogleNativeInterstitialAd(AdManager.getContext(), adUnitId);
-
-            return newInterstitialAd;
+            return new GoogleNativeInterstitialAd(AdManager.getContext(), adUnitId);
 
         } catch (JSONException e) {
             return null;

@@ -135,10 +135,10 @@ public class GoogleNativeAdView extends AutoRefreshAdView {
      */
     static void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_container);
-        TextView headlineView = (TextView) adView.findViewById(R.id.ad_headline);
-        ImageView appIconView = (ImageView) adView.findViewById(R.id.ad_app_icon);
-        TextView bodyTextView = (TextView) adView.findViewById(R.id.ad_body);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_container);
+        TextView headlineView = adView.findViewById(R.id.ad_headline);
+        ImageView appIconView = adView.findViewById(R.id.ad_app_icon);
+        TextView bodyTextView = adView.findViewById(R.id.ad_body);
 
         adView.setCallToActionView(adChoicesContainer);
         adView.setHeadlineView(headlineView);

@@ -98,7 +98,7 @@ public class GoogleNativeTest {
         assertEquals("Ad unit2", ((TextView) shown.findViewById(R.id.ad_headline)).getText().toString());
 
         UnifiedNativeAd first = UnifiedNativeAd.built.get("unit2");
-        ViewGroup root = (ViewGroup) shown.findViewById(android.R.id.content);
+        ViewGroup root = shown.findViewById(android.R.id.content);
         ((Button) ((ViewGroup) root.getChildAt(0)).getChildAt(1)).performClick();
         assertTrue(shown.isFinishing());
         assertEquals(Arrays.asList("dismiss:unit2", "success:unit2"), log.after(0, "unit2"));
