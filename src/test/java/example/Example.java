@@ -3,6 +3,7 @@ package example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class Example {
         NotificationParams params = new NotificationParams();
         params.id = 1;
         params.message = "Your daily puzzle is ready";
-        params.time = System.currentTimeMillis() + 60 * 60 * 1000;
+        params.time = System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS;
         params.play = "bell";
         Storage.AddNotification(activity, params);
         System.out.println("notification ids " + Storage.GetNotificationIds(activity)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 
 import com.adcolony.sdk.AdColony;
 import com.facebook.ads.RewardedVideoAd;
@@ -34,7 +35,6 @@ public class AdManagerTest {
             + "                 {'type': 'adclony', 'zoneid': 'z3'}],"
             + "'rewarded': [{'type': 'adclony', 'appid': 'app1', 'zoneid': 'zr'}, {'type': 'facebook', 'id': 'fb1'}],"
             + "'banner': [{'type': 'unknown', 'id': 'u1'}]}";
-    private static final long HOUR = 60 * 60 * 1000;
 
     private final EventLog log = new EventLog();
     private Activity activity;
@@ -149,13 +149,13 @@ public class AdManagerTest {
         assertTrue(ad.show());
         RewardedVideoAd.built.get("fb1").click();
         assertEquals(Arrays.asList("click:fb1", "show:facebook:fb1", "reward:fb1", "dismiss:fb1", "success:fb1"), log.after(0, "fb1"));
-        assertEquals(Arrays.asList(), log.after(HOUR - 1, "fb1"));
+        assertEquals(Arrays.asList(), log.after(DateUtils.HOUR_IN_MILLIS - 1, "fb1"));
         assertEquals(Arrays.asList("success:fb1"), log.after(1, "fb1"));
 
         // Destroying the ad cancels its hourly reload.
         AdManager.onDestroy(activity);
         ShadowLog.clear();
-        log.after(HOUR, "fb1");
+        log.after(DateUtils.HOUR_IN_MILLIS, "fb1");
         assertTrue(ShadowLog.getLogsForTag("FlurryAgent").isEmpty());
     }
 }

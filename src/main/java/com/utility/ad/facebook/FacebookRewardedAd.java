@@ -3,6 +3,7 @@ package com.utility.ad.facebook;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -48,10 +49,10 @@ public class FacebookRewardedAd extends RetryableRewardedAd {
             @Override
             public void onAdLoaded(Ad ad) {
                 FacebookRewardedAd.this.onSuccess(FacebookRewardedAd.this);
-                // Cancels any pending reload and then schedules a new one. The delay is 60 * 60 *
-                // 1000 = 3,600,000 ms, so an unshown ad is reloaded hourly.
+                // Cancels any pending reload and then schedules a new one an hour later, so an
+                // unshown ad is reloaded hourly.
                 FacebookRewardedAd.this.handler.removeCallbacks(FacebookRewardedAd.this.reloadRunnable);
-                FacebookRewardedAd.this.handler.postDelayed(FacebookRewardedAd.this.reloadRunnable, 60 * 60 * 1000);
+                FacebookRewardedAd.this.handler.postDelayed(FacebookRewardedAd.this.reloadRunnable, DateUtils.HOUR_IN_MILLIS);
             }
 
             @Override
