@@ -19,7 +19,7 @@ public class CharTableGroupDrawable {
     /**
      * Returns [key size, largest word count, sum of the tables' widest words, smallest row gap].
      */
-    private float[] getKeySize(Rect contentRect) {
+    private float[] getKeyInfo(Rect contentRect) {
         float[] keyInfo = new float[4];
         keyInfo[2] = 0;
         int maxWordCount = 0;
@@ -54,15 +54,15 @@ public class CharTableGroupDrawable {
         if (tableDrawables.length <= 0) {
             return;
         }
-        float[] keySizes = getKeySize(footArea);
+        float[] keyInfo = getKeyInfo(footArea);
         Rect tableArea = new Rect(footArea);
 
         for (CharTableDrawable tableDrawable : tableDrawables) {
             // Each table gets a share of the width, less the half-key gaps, in proportion to its
             // widest word.
-            tableArea.set(tableArea.left, tableArea.top, tableArea.left + (int) ((footArea.width() - (tableDrawables.length - 1) * keySizes[0] / 2) * tableDrawable.getMaxWordLen() / keySizes[2]), tableArea.bottom);
-            tableDrawable.draw(canvas, tableArea, keySizes[0], keySizes[3], tableDrawables.length == 1);
-            tableArea.offset(tableArea.width() + (int) (keySizes[0] / 2), 0);
+            tableArea.set(tableArea.left, tableArea.top, tableArea.left + (int) ((footArea.width() - (tableDrawables.length - 1) * keyInfo[0] / 2) * tableDrawable.getMaxWordLen() / keyInfo[2]), tableArea.bottom);
+            tableDrawable.draw(canvas, tableArea, keyInfo[0], keyInfo[3], tableDrawables.length == 1);
+            tableArea.offset(tableArea.width() + (int) (keyInfo[0] / 2), 0);
         }
     }
 }

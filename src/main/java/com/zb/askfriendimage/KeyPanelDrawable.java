@@ -25,20 +25,19 @@ public class KeyPanelDrawable {
     }
 
     public void draw(Canvas canvas, Rect areaRect) {
-        // cc is half the side of the largest centred square. Example: a 400x300 area gives cc 150,
-        // keySize 37 and radius 113.
-        int cc = Math.min(areaRect.width(), areaRect.height()) / 2;
-        Rect squareRect = new Rect(areaRect.centerX() - cc, areaRect.centerY() - cc, areaRect.centerX() + cc, areaRect.centerY() + cc);
+        // Example: a 400x300 area gives halfSide 150, halfKeySize 37 and radius 113.
+        int halfSide = Math.min(areaRect.width(), areaRect.height()) / 2;
+        Rect squareRect = new Rect(areaRect.centerX() - halfSide, areaRect.centerY() - halfSide, areaRect.centerX() + halfSide, areaRect.centerY() + halfSide);
         RectF keyRectF = new RectF();
-        int keySize = cc / 4;
-        int radius = cc - keySize;
+        int halfKeySize = halfSide / 4;
+        int radius = halfSide - halfKeySize;
         // keys are placed on a circle, starting at the top and going clockwise
         for (int i = 0; i < chars.length; i++) {
             int x = (int) (squareRect.centerX() + radius * Math.sin(2 * Math.PI * i / chars.length));
             int y = (int) (squareRect.centerY() - radius * Math.cos(2 * Math.PI * i / chars.length));
-            // keySize is a half-width, so each key is cc/2 wide. A radius of cc - keySize keeps
-            // every key inside the square.
-            keyRectF.set(x - keySize, y - keySize, x + keySize, y + keySize);
+            // Each key is halfSide/2 wide. A radius of halfSide - halfKeySize keeps every key
+            // inside the square.
+            keyRectF.set(x - halfKeySize, y - halfKeySize, x + halfKeySize, y + halfKeySize);
             imageStyle.drawPanelKey(context, canvas, keyRectF, chars[i]);
         }
     }

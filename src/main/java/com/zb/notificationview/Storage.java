@@ -78,15 +78,15 @@ public class Storage {
     }
 
     public static void RemoveNotification(Context context, int id) {
-        Set<Integer> n = GetNotificationIds(context);
+        Set<Integer> notificationIds = GetNotificationIds(context);
         // With no ids known, the per-id fields are left in place.
-        if (n.size() == 0) {
+        if (notificationIds.size() == 0) {
             return ;
         }
-        n.removeAll(Arrays.asList(id));
+        notificationIds.removeAll(Arrays.asList(id));
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("zbNotification", TextUtils.join(",", n));
+        editor.putString("zbNotification", TextUtils.join(",", notificationIds));
         editor.remove("zbNotification.type."+id);
         editor.remove("zbNotification.message."+id);
         editor.remove("zbNotification.time."+id);

@@ -135,12 +135,12 @@ public class GoogleNativeAdView extends AutoRefreshAdView {
      */
     static void populateAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
-        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_container);
+        LinearLayout adContainer = adView.findViewById(R.id.ad_container);
         TextView headlineView = adView.findViewById(R.id.ad_headline);
         ImageView appIconView = adView.findViewById(R.id.ad_app_icon);
         TextView bodyTextView = adView.findViewById(R.id.ad_body);
 
-        adView.setCallToActionView(adChoicesContainer);
+        adView.setCallToActionView(adContainer);
         adView.setHeadlineView(headlineView);
         adView.setIconView(appIconView);
         adView.setBodyView(bodyTextView);
